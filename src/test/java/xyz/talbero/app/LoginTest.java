@@ -78,7 +78,7 @@ public class LoginTest {
     }
 
     @Test
-    public void withoutHardwareTheReasonIsShownOnce() {
+    public void withoutHardwareTheReasonIsShownAndTheOfferMarkedAsked() {
         biometricManager().setCanAuthenticate(false);
         AlertDialog dialog = login();
         assertEquals(activity.getString(R.string.bio_unavailable_title), shadowOf(dialog).getTitle());
