@@ -2,10 +2,10 @@ package xyz.talbero.app;
 
 import androidx.biometric.BiometricManager;
 import androidx.biometric.BiometricPrompt;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.concurrent.Executor;
-import java.util.concurrent.Executors;
 
 /**
  * Autenticação via BiometricPrompt.
@@ -63,9 +63,9 @@ public class BiometricHelper {
      */
     public static void authenticate(FragmentActivity activity, String title,
                                     String subtitle, AuthCallback callback) {
-        // BiometricPrompt delivers its callbacks on this background executor, so each handler
-        // below switches to the UI thread before calling the AuthCallback.
-        Executor executor = Executors.newSingleThreadExecutor();
+        // BiometricPrompt delivers its callbacks on the main thread's executor, so no thread is
+        // left behind per prompt; each handler below still calls the AuthCallback via the UI thread.
+        Executor executor = ContextCompat.getMainExecutor(activity);
 
         // Com DEVICE_CREDENTIAL permitido, o PromptInfo não leva
         // setNegativeButtonText().
