@@ -63,8 +63,8 @@ public class BiometricHelper {
      */
     public static void authenticate(FragmentActivity activity, String title,
                                     String subtitle, AuthCallback callback) {
-        // BiometricPrompt delivers its callbacks on the main thread's executor, so no thread is
-        // left behind per prompt; each handler below still calls the AuthCallback via the UI thread.
+        // BiometricPrompt delivers its callbacks on the main thread's executor; each handler
+        // below calls the AuthCallback through the UI thread.
         Executor executor = ContextCompat.getMainExecutor(activity);
 
         // Com DEVICE_CREDENTIAL permitido, o PromptInfo não leva

@@ -46,21 +46,18 @@ public class BiometricUnlockTest {
         webview.performSuccessfulPageLoadClientCallbacks();
     }
 
-    /** Ends the prompt with result and waits until BiometricHelper's callback has run. */
-    private void endPrompt(Runnable result) throws InterruptedException {
+    /** Ends the prompt with result and runs BiometricHelper's callback on the main looper. */
+    private void endPrompt(Runnable result) {
         ShadowLooper.idleMainLooper();
         result.run();
-        for (int i = 0; i < 200 && overlay.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(10);
-            ShadowLooper.idleMainLooper();
-        }
+        ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, overlay.getVisibility());
         assertEquals(MainActivity.HOME_URL, webview.getLastLoadedUrl());
         ShadowLooper.idleMainLooper();
     }
 
     @Test
-    public void successHandsTheLoginToThePage() throws InterruptedException {
+    public void successHandsTheLoginToThePage() {
         startAfterFirstRun();
         TextView text = activity.findViewById(R.id.biometric_overlay_text);
         assertEquals(View.VISIBLE, overlay.getVisibility());
@@ -72,7 +69,7 @@ public class BiometricUnlockTest {
     }
 
     @Test
-    public void cancelLoadsThePageForAManualLogin() throws InterruptedException {
+    public void cancelLoadsThePageForAManualLogin() {
         startAfterFirstRun();
         endPrompt(() -> ShadowBiometricPrompt.authenticateCurrentSessionWithError(
             BiometricPrompt.BIOMETRIC_ERROR_USER_CANCELED, "Cancelado"));
@@ -80,7 +77,7 @@ public class BiometricUnlockTest {
     }
 
     @Test
-    public void errorShowsItsMessage() throws InterruptedException {
+    public void errorShowsItsMessage() {
         startAfterFirstRun();
         endPrompt(() -> ShadowBiometricPrompt.authenticateCurrentSessionWithError(
             BiometricPrompt.BIOMETRIC_ERROR_LOCKOUT, "Muitas tentativas"));
