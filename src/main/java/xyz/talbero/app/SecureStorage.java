@@ -25,7 +25,7 @@ public class SecureStorage {
 
     private final SharedPreferences prefs;
     // Preferências não-sensíveis ficam em SharedPreferences normal.
-    private final SharedPreferences fallbackPrefs;
+    private final SharedPreferences flagPrefs;
 
     /**
      * If the key or the encrypted file cannot be created, a plain file named PREFS_FILE + "_fb" is
@@ -51,7 +51,7 @@ public class SecureStorage {
         prefs = tmpPrefs;
         // Flags live in a third file whichever credential file was chosen, so they survive a
         // switch to the fallback.
-        fallbackPrefs = context.getSharedPreferences(PREFS_FILE + "_flags", Context.MODE_PRIVATE);
+        flagPrefs = context.getSharedPreferences(PREFS_FILE + "_flags", Context.MODE_PRIVATE);
     }
 
     // ===== CREDENCIAIS =====
@@ -90,29 +90,29 @@ public class SecureStorage {
     // ===== BIOMETRIA =====
 
     public boolean isBiometricEnabled() {
-        return fallbackPrefs.getBoolean(KEY_BIO_ON, false);
+        return flagPrefs.getBoolean(KEY_BIO_ON, false);
     }
 
     public void setBiometricEnabled(boolean enabled) {
-        fallbackPrefs.edit().putBoolean(KEY_BIO_ON, enabled).apply();
+        flagPrefs.edit().putBoolean(KEY_BIO_ON, enabled).apply();
     }
 
     // ===== CONTROLE DE OFERTA =====
 
     public boolean wasBiometricAsked() {
-        return fallbackPrefs.getBoolean(KEY_ASKED_BIO, false);
+        return flagPrefs.getBoolean(KEY_ASKED_BIO, false);
     }
 
     public void markBiometricAsked() {
-        fallbackPrefs.edit().putBoolean(KEY_ASKED_BIO, true).apply();
+        flagPrefs.edit().putBoolean(KEY_ASKED_BIO, true).apply();
     }
 
     public boolean isFirstRun() {
         // A missing key means true, so a fresh install reports a first run.
-        return !fallbackPrefs.getBoolean(KEY_FIRST_RUN, false);
+        return !flagPrefs.getBoolean(KEY_FIRST_RUN, false);
     }
 
     public void markFirstRunDone() {
-        fallbackPrefs.edit().putBoolean(KEY_FIRST_RUN, true).apply();
+        flagPrefs.edit().putBoolean(KEY_FIRST_RUN, true).apply();
     }
 }
