@@ -53,7 +53,6 @@ public class BiometricUnlockTest {
         ShadowLooper.idleMainLooper();
         assertEquals(View.GONE, overlay.getVisibility());
         assertEquals(MainActivity.HOME_URL, webview.getLastLoadedUrl());
-        ShadowLooper.idleMainLooper();
     }
 
     @Test

@@ -111,7 +111,7 @@ public class LoginTest {
         biometricManager().setCanAuthenticate(false);
         assertEquals("Este dispositivo não possui sensor biométrico.",
             BiometricHelper.getUnavailableReason(activity));
-        biometricManager().setAuthenticatorType(11);
+        biometricManager().setAuthenticatorType(BiometricManager.BIOMETRIC_ERROR_NONE_ENROLLED);
         assertEquals("Cadastre uma digital ou Face ID nas configurações do celular para usar este recurso.",
             BiometricHelper.getUnavailableReason(activity));
     }
